@@ -70,7 +70,7 @@ public class CompanionConfig {
             if (config != null) return config;
             CompanionBonds.LOGGER.warn("Config {} is empty; using defaults", path);
         } catch (Exception e) {
-            CompanionBonds.LOGGER.warn("Unable to read config {}; using defaults", path, e);
+            CompanionBonds.LOGGER.warn("Unable to read config {}; using defaults: {}", path, e.toString());
         }
         return new CompanionConfig();
     }
