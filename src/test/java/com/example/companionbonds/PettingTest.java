@@ -6,12 +6,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.cobblemon.mod.common.api.pokemon.helditem.HeldItemProvider;
 import com.example.companionbonds.item.CompanionItems;
 import com.example.companionbonds.network.TogglePettingPayload;
+import com.example.companionbonds.system.PettingSystem;
 
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class PettingTest extends HostTest {
     @Test
@@ -63,5 +65,15 @@ class PettingTest extends HostTest {
         host.pet(80);
         assertEquals(1, host.client.seen.stream().filter("[action bar] Eevee trusts you completely!"::equals).count());
         assertTrue(record(eevee).maxFriendshipAnnounced);
+    }
+
+    @Test
+    void loggingOutEndsThePettingSession() {
+        GLFW.setMouseButton(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_PRESS);
+        host.tick(5);
+        assertEquals(1, PettingSystem.sessionCount());
+        host.server.getPlayerList().remove(host.player);
+        assertEquals(0, PettingSystem.sessionCount());
+        GLFW.setMouseButton(GLFW.GLFW_MOUSE_BUTTON_RIGHT, GLFW.GLFW_RELEASE);
     }
 }
