@@ -77,10 +77,7 @@ public final class ExampleHost {
         client.player.setUUID(PLAYER);
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(server));
         out = null;
-        for (Pokemon pokemon : party()) {
-            sendOut(pokemon);
-            break;
-        }
+        if (party().get(0) != null) sendOut(party().get(0));
     }
 
     /** Saves as the server stops, logs the player out, and lets the client see it is gone. */
