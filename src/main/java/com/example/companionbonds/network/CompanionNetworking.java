@@ -14,7 +14,6 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -64,8 +63,7 @@ public final class CompanionNetworking {
         // Work runs on the main server thread, so the world and bond data are read there rather
         // than on the network thread.
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) return;
+            if (!(context.player() instanceof ServerPlayer player)) return;
             // If petting is off in config, data is not loaded, or the player has opted out, any
             // running session is stopped instead of the packet being ignored.
             if (!CompanionBonds.CONFIG.friendship.enablePetting
@@ -98,8 +96,7 @@ public final class CompanionNetworking {
 
     private static void handleSelectContestEffect(SelectContestEffectPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) return;
+            if (!(context.player() instanceof ServerPlayer player)) return;
             // Party slots are 1-based, from 1 to 6; anything else is dropped.
             if (payload.slot() < 1 || payload.slot() > 6) return;
 
@@ -119,8 +116,7 @@ public final class CompanionNetworking {
 
     private static void handleToggleContestMessages(ToggleContestMessagesPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player)) return;
+            if (!(context.player() instanceof ServerPlayer player)) return;
             if (payload.slot() < 1 || payload.slot() > 6) return;
 
             Optional<Pokemon> maybe = PokemonUtil.partyPokemon(player, payload.slot());
@@ -130,20 +126,19 @@ public final class CompanionNetworking {
             // This is a toggle, not a set, so duplicate packets cancel each other out.
             state.companionMessagesMuted = !state.companionMessagesMuted;
             player.displayClientMessage(Component.literal((state.companionMessagesMuted ? "Muted" : "Enabled") + " Perfect Partners messages for " + PokemonUtil.displayName(pokemon) + ".")
-                    .withStyle(state.companionMessagesMuted ? net.minecraft.ChatFormatting.GRAY : net.minecraft.ChatFormatting.AQUA), true);
+                    .withStyle(state.companionMessagesMuted ? ChatFormatting.GRAY : ChatFormatting.AQUA), true);
         });
     }
 
     private static void handleTogglePetting(TogglePettingPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (!(contextPlayer instanceof ServerPlayer player) || CompanionBonds.DATA == null) return;
+            if (!(context.player() instanceof ServerPlayer player) || CompanionBonds.DATA == null) return;
             // This flips the stored flag. Disabling it also ends any petting in progress.
             boolean disabled = !CompanionBonds.DATA.player(player.getUUID()).pettingDisabled;
             CompanionBonds.DATA.player(player.getUUID()).pettingDisabled = disabled;
             if (disabled) PettingSystem.stop(player.getUUID());
             player.displayClientMessage(Component.literal(disabled ? "Perfect Partners petting disabled." : "Perfect Partners petting enabled.")
-                    .withStyle(disabled ? net.minecraft.ChatFormatting.GRAY : net.minecraft.ChatFormatting.AQUA), true);
+                    .withStyle(disabled ? ChatFormatting.GRAY : ChatFormatting.AQUA), true);
         });
     }
 
