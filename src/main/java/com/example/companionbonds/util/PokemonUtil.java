@@ -109,8 +109,7 @@ public final class PokemonUtil {
         List<Pokemon> list = new ArrayList<>();
         collectPokemon(party, list);
         if (index >= 0 && index < list.size()) return Optional.ofNullable(list.get(index));
-        Pokemon direct = directPartyGet(party, index);
-        return Optional.ofNullable(direct);
+        return Optional.ofNullable(directPartyGet(party, index));
     }
 
     /**
@@ -185,7 +184,7 @@ public final class PokemonUtil {
                     // name and moves on to the next name.
                     Object value = method.invoke(party, index);
                     if (value instanceof Pokemon pokemon) return pokemon;
-                    if (value instanceof Optional<?> optional && optional.orElse(null) instanceof Pokemon pokemon2) return pokemon2;
+                    if (value instanceof Optional<?> optional && optional.orElse(null) instanceof Pokemon pokemon) return pokemon;
                 }
             } catch (Throwable ignored) {}
         }
