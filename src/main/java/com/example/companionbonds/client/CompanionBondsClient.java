@@ -118,7 +118,7 @@ public final class CompanionBondsClient {
         wasPetting = active;
         // lastEntity is kept through inactive ticks so the stop packet names the right entity, and
         // is dropped only when the button is released.
-        lastEntity = active ? entityId : lastEntity;
+        if (active) lastEntity = entityId;
         if (!useDown) lastEntity = -1;
     }
 
