@@ -1,5 +1,7 @@
 package com.example.companionbonds.item;
 
+import com.example.companionbonds.CompanionBonds;
+
 import net.minecraft.world.item.CreativeModeTabs;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -10,7 +12,7 @@ import net.neoforged.neoforge.registries.DeferredItem;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public final class CompanionItems {
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("companion_bonds");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(CompanionBonds.MOD_ID);
 
     /**
      * At most 16 bracelets per stack.
